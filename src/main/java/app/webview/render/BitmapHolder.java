@@ -1,0 +1,7 @@
+package app.webview.render;
+
+import android.graphics.Bitmap;
+
+public class BitmapHolder {
+    public Bitmap bitmap;
+}

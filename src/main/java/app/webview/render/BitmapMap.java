@@ -1,0 +1,5 @@
+package app.webview.render;
+
+public class BitmapMap {
+    public TypedMap<Integer, BitmapHolder> bitmaps = new TypedMap<>();
+}

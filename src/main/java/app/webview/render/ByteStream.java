@@ -1,0 +1,6 @@
+package app.webview.render;
+
+import java.io.ByteArrayOutputStream;
+
+public class ByteStream extends ByteArrayOutputStream {
+}

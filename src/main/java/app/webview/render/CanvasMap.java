@@ -1,0 +1,5 @@
+package app.webview.render;
+
+public class CanvasMap {
+    public TypedMap<Integer, BitmapCanvas> canvases = new TypedMap<>();
+}

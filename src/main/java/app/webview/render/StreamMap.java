@@ -1,0 +1,5 @@
+package app.webview.render;
+
+public class StreamMap {
+    public TypedMap<Integer, ByteStream> streams = new TypedMap<>();
+}

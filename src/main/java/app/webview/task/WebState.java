@@ -1,0 +1,4 @@
+package app.webview.task;
+
+public class WebState {
+}

@@ -1,0 +1,4 @@
+package app.webview.task.base;
+
+public abstract class TaskConfig {
+}

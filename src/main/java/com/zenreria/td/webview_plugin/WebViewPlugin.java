@@ -1,0 +1,203 @@
+package com.zenreria.td.webview_plugin;
+
+import android.os.Handler;
+
+import app.webview.render.ProbeWebView;
+
+import app.webview.DelayedCleanupTask;
+import app.webview.DelayedLoadTask;
+import app.webview.DelayedReloadTask;
+import app.webview.WebViewManager;
+
+import com.zenreria.td.webview_plugin.html2bitmap.Html2Bitmap;
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Plugin entry point called from Unity. Each WebView is addressed by an
+ * integer slot index.
+ */
+public class WebViewPlugin {
+    public PluginListener pluginListener;
+    public JavascriptCallback javascriptCallback;
+    public UserAgentListener userAgentListener;
+    public ResultListener resultListener;
+    public LoadListener loadListener;
+    public WebViewManager manager;
+
+    public void dispatchTouchAlt(int index, float x, float y) {
+        manager.dispatchTouch(index, x, y, true);
+    }
+
+    public void scheduleReloadAlt(String url, int index, boolean disable1, int width, int height, boolean disable2) {
+        try {
+            Handler delayedQueue = new Handler();
+            Runnable action = new DelayedReloadTask(manager, index, disable1, width, height, url, delayedQueue);
+            delayedQueue.postDelayed(action, 100L);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Drops every per-slot resource (WebView, bitmap, canvas, stream and
+     * disposable entry) for one slot.
+     *
+     * @param index slot to clear
+     */
+    public void releaseSlot(int index) {
+        try {
+            WebViewManager mgr = this.manager;
+            app.webview.render.WebViewMap wmap = mgr.webViewMap;
+            app.webview.render.ProbeWebView wv =
+                    (app.webview.render.ProbeWebView) wmap.webViewAt(index);
+            wv.release();
+            wmap.webViews.remove(Integer.valueOf(index));
+            app.webview.render.BitmapMap bmap = mgr.bitmapMap;
+            app.webview.render.BitmapHolder bh =
+                    (app.webview.render.BitmapHolder) bmap.bitmaps.get(Integer.valueOf(index));
+            bh.bitmap.recycle();
+            bmap.bitmaps.remove(Integer.valueOf(index));
+            app.webview.render.CanvasMap cmap = mgr.canvasMap;
+            app.webview.render.BitmapCanvas bc = cmap.canvases.get(Integer.valueOf(index));
+            bc.drawColor(0xFF000000);
+            cmap.canvases.remove(Integer.valueOf(index));
+            app.webview.render.StreamMap smap = mgr.streamMap;
+            app.webview.render.ByteStream bs = smap.streams.get(Integer.valueOf(index));
+            bs.reset();
+            try {
+                bs.close();
+            } catch (Exception e) {
+            }
+            smap.streams.remove(Integer.valueOf(index));
+            app.webview.render.DisposableMap dmap = mgr.disposableMap;
+            dmap.disposables.get(Integer.valueOf(index)).dispose();
+            dmap.disposables.remove(Integer.valueOf(index));
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void clearHistory(int index) {
+        try {
+            ((app.webview.render.ProbeWebView)
+                    this.manager.webViewMap.webViewAt(index)).clearHistory();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void scheduleLoad(String url, int index, boolean first, int flag, int second) {
+        WebViewManager mgr = this.manager;
+        try {
+            Handler delayedQueue = new Handler();
+            Runnable bringUpRunnable = new DelayedLoadTask(mgr, index, first, flag, second, url, delayedQueue);
+            delayedQueue.postDelayed(bringUpRunnable, 100L);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void fullScreenShot(int slot) {
+        WebViewManager mgr = this.manager;
+        try {
+            new Html2Bitmap();
+            mgr.captureFullScreen(slot);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Reads the default user agent from a temporary WebView, reports it to the
+     * JavaScript callback for the given slot and returns it.
+     */
+    public String getUserAgent(int index) {
+        WebViewManager mgr = this.manager;
+        ProbeWebView probe = new ProbeWebView(mgr.context);
+        String userAgent = probe.getSettings().getUserAgentString();
+        probe.release();
+        mgr.plugin.javascriptCallback.onJavascriptExecuted(userAgent, index);
+        return userAgent;
+    }
+
+    public void scheduleCleanup(int index) {
+        Handler delayedQueue = new Handler();
+        delayedQueue.postDelayed(new DelayedCleanupTask(manager, index, delayedQueue), 100L);
+    }
+
+    /**
+     * Clears history, cache and form data of the slot's WebView.
+     *
+     * @param index slot to clear
+     */
+    public void clearAllData(int index) {
+        WebViewManager mgr = this.manager;
+        try {
+            ((ProbeWebView) mgr.webViewMap.webViewAt(index)).clearHistory();
+            ((ProbeWebView) mgr.webViewMap.webViewAt(index)).clearCache(true);
+            ((ProbeWebView) mgr.webViewMap.webViewAt(index)).clearFormData();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Injects a script that passes the page's HTML to the
+     * {@code HTMLOUT} JavaScript interface.
+     *
+     * @param index slot id
+     */
+    public void fetchHtml(int index) {
+        this.manager.runScript(FETCH_HTML_JS, index);
+    }
+
+    private static final String FETCH_HTML_JS =
+            "javascript:window.HTMLOUT.processHTML("
+                    + "'<html>'"
+                    + "+document.getElementsByTagName('html')[0].innerHTML"
+                    + "+'</html>');";
+
+    public void runScript(String script, int url) {
+        manager.runScript(script, url);
+    }
+
+    public void dispatchTouch(int index, float x, float y) {
+        this.manager.dispatchTouch(index, x, y, false);
+    }
+
+    public void scheduleReload(String url, int index, boolean disable1, int width, int height) {
+        WebViewManager mgr = this.manager;
+        try {
+            Handler delayedQueue = new Handler();
+            Runnable action = new DelayedReloadTask(mgr, index, disable1, width, height, url, delayedQueue);
+            delayedQueue.postDelayed(action, 100L);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void setUserAgentListener(UserAgentListener ual) {
+        this.userAgentListener = ual;
+    }
+
+    public void setLoadListener(LoadListener n) {
+        this.loadListener = n;
+    }
+
+    public void setPluginListener(PluginListener l) {
+        this.pluginListener = l;
+    }
+
+    public void setJavascriptCallback(JavascriptCallback c) {
+        this.javascriptCallback = c;
+    }
+
+    public void setResultListener(ResultListener obs) {
+        this.resultListener = obs;
+    }
+
+    /** Reads the default user agent from a temporary WebView and reports it. */
+    public void reportUserAgent() {
+        ProbeWebView probe = new ProbeWebView(UnityPlayer.currentActivity);
+        String userAgent = probe.getUserAgent();
+        resultListener.onUserAgentStringReceived(userAgent);
+        probe.release();
+    }
+
+    public void createView(int index) {
+        manager = new WebViewManager(UnityPlayer.currentActivity, this, index);
+    }
+}
