@@ -15,8 +15,5 @@ public class ProgressClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int progress) {
         super.onProgressChanged(view, progress);
         owner.progress = progress;
-        if (progress == 100) {
-            throw new NullPointerException();
-        }
     }
 }

@@ -35,6 +35,5 @@ public final class WebViewInitTask implements Runnable {
             settings.setTextZoom(owner.textZoom);
         }
         owner.webView.setWebChromeClient(new ProgressClient(owner));
-        throw new NullPointerException();
     }
 }
