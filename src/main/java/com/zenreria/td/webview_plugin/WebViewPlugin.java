@@ -1,8 +1,17 @@
 package com.zenreria.td.webview_plugin;
 
+import android.graphics.Color;
 import android.os.Handler;
 
+import app.webview.render.BitmapCanvas;
+import app.webview.render.BitmapHolder;
+import app.webview.render.BitmapMap;
+import app.webview.render.ByteStream;
+import app.webview.render.CanvasMap;
+import app.webview.render.DisposableMap;
 import app.webview.render.ProbeWebView;
+import app.webview.render.StreamMap;
+import app.webview.render.WebViewMap;
 
 import app.webview.DelayedCleanupTask;
 import app.webview.DelayedLoadTask;
@@ -45,59 +54,53 @@ public class WebViewPlugin {
      */
     public void releaseSlot(int index) {
         try {
-            WebViewManager mgr = this.manager;
-            app.webview.render.WebViewMap wmap = mgr.webViewMap;
-            app.webview.render.ProbeWebView wv =
-                    (app.webview.render.ProbeWebView) wmap.webViewAt(index);
+            WebViewMap wmap = manager.webViewMap;
+            ProbeWebView wv = wmap.webViewAt(index);
             wv.release();
-            wmap.webViews.remove(Integer.valueOf(index));
-            app.webview.render.BitmapMap bmap = mgr.bitmapMap;
-            app.webview.render.BitmapHolder bh =
-                    (app.webview.render.BitmapHolder) bmap.bitmaps.get(Integer.valueOf(index));
+            wmap.webViews.remove(index);
+            BitmapMap bmap = manager.bitmapMap;
+            BitmapHolder bh = bmap.bitmaps.get(index);
             bh.bitmap.recycle();
-            bmap.bitmaps.remove(Integer.valueOf(index));
-            app.webview.render.CanvasMap cmap = mgr.canvasMap;
-            app.webview.render.BitmapCanvas bc = cmap.canvases.get(Integer.valueOf(index));
-            bc.drawColor(0xFF000000);
-            cmap.canvases.remove(Integer.valueOf(index));
-            app.webview.render.StreamMap smap = mgr.streamMap;
-            app.webview.render.ByteStream bs = smap.streams.get(Integer.valueOf(index));
+            bmap.bitmaps.remove(index);
+            CanvasMap cmap = manager.canvasMap;
+            BitmapCanvas bc = cmap.canvases.get(index);
+            bc.drawColor(Color.BLACK);
+            cmap.canvases.remove(index);
+            StreamMap smap = manager.streamMap;
+            ByteStream bs = smap.streams.get(index);
             bs.reset();
             try {
                 bs.close();
-            } catch (Exception e) {
+            } catch (Exception ignored) {
             }
-            smap.streams.remove(Integer.valueOf(index));
-            app.webview.render.DisposableMap dmap = mgr.disposableMap;
-            dmap.disposables.get(Integer.valueOf(index)).dispose();
-            dmap.disposables.remove(Integer.valueOf(index));
+            smap.streams.remove(index);
+            DisposableMap dmap = manager.disposableMap;
+            dmap.disposables.get(index).dispose();
+            dmap.disposables.remove(index);
         } catch (Exception ignored) {
         }
     }
 
     public void clearHistory(int index) {
         try {
-            ((app.webview.render.ProbeWebView)
-                    this.manager.webViewMap.webViewAt(index)).clearHistory();
+            manager.webViewMap.webViewAt(index).clearHistory();
         } catch (Exception ignored) {
         }
     }
 
     public void scheduleLoad(String url, int index, boolean first, int flag, int second) {
-        WebViewManager mgr = this.manager;
         try {
             Handler delayedQueue = new Handler();
-            Runnable bringUpRunnable = new DelayedLoadTask(mgr, index, first, flag, second, url, delayedQueue);
+            Runnable bringUpRunnable = new DelayedLoadTask(manager, index, first, flag, second, url, delayedQueue);
             delayedQueue.postDelayed(bringUpRunnable, 100L);
         } catch (Exception ignored) {
         }
     }
 
     public void fullScreenShot(int slot) {
-        WebViewManager mgr = this.manager;
         try {
             new Html2Bitmap();
-            mgr.captureFullScreen(slot);
+            manager.captureFullScreen(slot);
         } catch (Exception ignored) {
         }
     }
@@ -107,11 +110,10 @@ public class WebViewPlugin {
      * JavaScript callback for the given slot and returns it.
      */
     public String getUserAgent(int index) {
-        WebViewManager mgr = this.manager;
-        ProbeWebView probe = new ProbeWebView(mgr.context);
+        ProbeWebView probe = new ProbeWebView(manager.context);
         String userAgent = probe.getSettings().getUserAgentString();
         probe.release();
-        mgr.plugin.javascriptCallback.onJavascriptExecuted(userAgent, index);
+        javascriptCallback.onJavascriptExecuted(userAgent, index);
         return userAgent;
     }
 
@@ -126,11 +128,10 @@ public class WebViewPlugin {
      * @param index slot to clear
      */
     public void clearAllData(int index) {
-        WebViewManager mgr = this.manager;
         try {
-            ((ProbeWebView) mgr.webViewMap.webViewAt(index)).clearHistory();
-            ((ProbeWebView) mgr.webViewMap.webViewAt(index)).clearCache(true);
-            ((ProbeWebView) mgr.webViewMap.webViewAt(index)).clearFormData();
+            manager.webViewMap.webViewAt(index).clearHistory();
+            manager.webViewMap.webViewAt(index).clearCache(true);
+            manager.webViewMap.webViewAt(index).clearFormData();
         } catch (Exception ignored) {
         }
     }
@@ -160,10 +161,9 @@ public class WebViewPlugin {
     }
 
     public void scheduleReload(String url, int index, boolean disable1, int width, int height) {
-        WebViewManager mgr = this.manager;
         try {
             Handler delayedQueue = new Handler();
-            Runnable action = new DelayedReloadTask(mgr, index, disable1, width, height, url, delayedQueue);
+            Runnable action = new DelayedReloadTask(manager, index, disable1, width, height, url, delayedQueue);
             delayedQueue.postDelayed(action, 100L);
         } catch (Exception ignored) {
         }
