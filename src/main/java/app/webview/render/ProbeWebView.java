@@ -31,7 +31,7 @@ public class ProbeWebView extends WebView {
         return this.getSettings().getUserAgentString();
     }
 
-    public void setTouchClickable(boolean b) {
-        touchClickable = b;
+    public void setTouchClickable(boolean clickable) {
+        touchClickable = clickable;
     }
 }

@@ -10,16 +10,16 @@ import android.webkit.WebView;
  */
 public final class WebViewInitTask implements Runnable {
     public final WebHost owner;
-    public final BitmapFuture config;
+    public final BitmapFuture bitmapFuture;
 
-    public WebViewInitTask(WebHost owner, BitmapFuture config) {
+    public WebViewInitTask(WebHost owner, BitmapFuture bitmapFuture) {
         this.owner = owner;
-        this.config = config;
+        this.bitmapFuture = bitmapFuture;
     }
 
     @Override
     public void run() {
-        owner.bitmapFuture = config;
+        owner.bitmapFuture = bitmapFuture;
         if (Build.VERSION.SDK_INT >= 21) {
             WebView.enableSlowWholeDocumentDraw();
         }

@@ -6,10 +6,10 @@ import android.webkit.ValueCallback;
  * String value callback that ignores the received value.
  */
 public class UserAgentCallback implements ValueCallback<String> {
-    public UserAgentCallback(int unityConnector, WebViewPlugin pluginBridge) {
+    public UserAgentCallback(int index, WebViewPlugin plugin) {
     }
 
     @Override
-    public void onReceiveValue(String userAgent) {
+    public void onReceiveValue(String value) {
     }
 }

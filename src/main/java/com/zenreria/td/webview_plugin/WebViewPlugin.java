@@ -37,10 +37,10 @@ public class WebViewPlugin {
         manager.dispatchTouch(index, x, y, true);
     }
 
-    public void scheduleReloadAlt(String url, int index, boolean disable1, int width, int height, boolean disable2) {
+    public void scheduleReloadAlt(String url, int index, boolean noCache, int width, int height, boolean disable2) {
         try {
             Handler delayedQueue = new Handler();
-            Runnable action = new DelayedReloadTask(manager, index, disable1, width, height, url, delayedQueue);
+            Runnable action = new DelayedReloadTask(manager, index, noCache, width, height, url, delayedQueue);
             delayedQueue.postDelayed(action, 100L);
         } catch (Exception ignored) {
         }
@@ -88,10 +88,10 @@ public class WebViewPlugin {
         }
     }
 
-    public void scheduleLoad(String url, int index, boolean first, int flag, int second) {
+    public void scheduleLoad(String url, int index, boolean first, int width, int height) {
         try {
             Handler delayedQueue = new Handler();
-            Runnable bringUpRunnable = new DelayedLoadTask(manager, index, first, flag, second, url, delayedQueue);
+            Runnable bringUpRunnable = new DelayedLoadTask(manager, index, first, width, height, url, delayedQueue);
             delayedQueue.postDelayed(bringUpRunnable, 100L);
         } catch (Exception ignored) {
         }
@@ -152,41 +152,41 @@ public class WebViewPlugin {
                     + "+document.getElementsByTagName('html')[0].innerHTML"
                     + "+'</html>');";
 
-    public void runScript(String script, int url) {
-        manager.runScript(script, url);
+    public void runScript(String script, int index) {
+        manager.runScript(script, index);
     }
 
     public void dispatchTouch(int index, float x, float y) {
         this.manager.dispatchTouch(index, x, y, false);
     }
 
-    public void scheduleReload(String url, int index, boolean disable1, int width, int height) {
+    public void scheduleReload(String url, int index, boolean noCache, int width, int height) {
         try {
             Handler delayedQueue = new Handler();
-            Runnable action = new DelayedReloadTask(manager, index, disable1, width, height, url, delayedQueue);
+            Runnable action = new DelayedReloadTask(manager, index, noCache, width, height, url, delayedQueue);
             delayedQueue.postDelayed(action, 100L);
         } catch (Exception ignored) {
         }
     }
 
-    public void setUserAgentListener(UserAgentListener ual) {
-        this.userAgentListener = ual;
+    public void setUserAgentListener(UserAgentListener listener) {
+        this.userAgentListener = listener;
     }
 
-    public void setLoadListener(LoadListener n) {
-        this.loadListener = n;
+    public void setLoadListener(LoadListener listener) {
+        this.loadListener = listener;
     }
 
-    public void setPluginListener(PluginListener l) {
-        this.pluginListener = l;
+    public void setPluginListener(PluginListener listener) {
+        this.pluginListener = listener;
     }
 
-    public void setJavascriptCallback(JavascriptCallback c) {
-        this.javascriptCallback = c;
+    public void setJavascriptCallback(JavascriptCallback callback) {
+        this.javascriptCallback = callback;
     }
 
-    public void setResultListener(ResultListener obs) {
-        this.resultListener = obs;
+    public void setResultListener(ResultListener listener) {
+        this.resultListener = listener;
     }
 
     /** Reads the default user agent from a temporary WebView and reports it. */
