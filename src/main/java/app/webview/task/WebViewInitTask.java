@@ -20,7 +20,7 @@ public final class WebViewInitTask implements Runnable {
     @Override
     public void run() {
         owner.bitmapFuture = bitmapFuture;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
         owner.webView = new WebView(owner.context);
